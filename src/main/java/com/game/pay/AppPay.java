@@ -1,0 +1,5 @@
+package com.game.pay;
+
+public class AppPay
+{
+}

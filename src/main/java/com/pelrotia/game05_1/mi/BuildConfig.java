@@ -1,0 +1,6 @@
+package com.pelrotia.game05_1.mi;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
