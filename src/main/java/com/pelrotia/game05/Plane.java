@@ -22,6 +22,7 @@ import java.util.UUID;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.GameSdk;
 
 public class Plane
 extends Cocos2dxActivity 
@@ -44,6 +45,7 @@ extends Cocos2dxActivity
 		super.onCreate(savedInstanceState);
 
 		mStaticcontext = this; 
+		GameSdk.SetContext(this);
 		
 
 		TalkingDataGA.init(this, "YOUR_TALKINGDATA_APP_ID", "mi");
