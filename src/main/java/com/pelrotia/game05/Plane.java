@@ -71,7 +71,7 @@ extends Cocos2dxActivity
 						switch (arg0) {
 						case 0:// 登陆成功
 							Log.i("TAG", "login success");
-							arg1.getUid();// 以后可以代表当前登录用户
+							TGAccont = TDGAAccount.setAccount(String.valueOf(arg1.getUid()));// 以后可以代表当前登录用户
 							break;
 						case -102:// 登陆失败
 							Log.i("TAG", "login fail");
