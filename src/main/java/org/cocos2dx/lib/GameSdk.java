@@ -131,7 +131,9 @@ public class GameSdk {
 	     if(TelephonyManager.SIM_STATE_READY == telephonyManager.getSimState()){
 	    	 String IMSI = telephonyManager.getSubscriberId();   //获取用户id
 	         System.out.println(IMSI);
-	         if (IMSI.startsWith("46000") || IMSI.startsWith("46002")){
+	         if (IMSI == null){
+	        	 // 用户id不可用
+	         }else if (IMSI.startsWith("46000") || IMSI.startsWith("46002")){
 	        	 ProvidersName = "yidong"; // 中国移动
 	         }else if (IMSI.startsWith("46001")){
 	        	 ProvidersName = "liantong"; // 中国联通

@@ -63,7 +63,7 @@ public class GameSdkTest {
 		assertEquals("unknown", GameSdk.GameSdkGetProvidersName());
 		telephony.setSimState(TelephonyManager.SIM_STATE_READY);
 		String[][] cases = {{"460001", "yidong"}, {"460021", "yidong"}, {"460011", "liantong"},
-				{"460031", "dianxin"}, {"460091", "unknown"}};
+				{"460031", "dianxin"}, {"460091", "unknown"}, {null, "unknown"}};
 		for (String[] c : cases) {
 			telephony.setSubscriberId(c[0]);
 			assertEquals(c[0], c[1], GameSdk.GameSdkGetProvidersName());
