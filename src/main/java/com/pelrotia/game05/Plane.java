@@ -65,13 +65,13 @@ extends Cocos2dxActivity
 				new OnLoginProcessListener() {
 
 					@Override
-					public void finishLoginProcess(int arg0,
-							MiAccountInfo arg1) {
+					public void finishLoginProcess(int code,
+							MiAccountInfo account) {
 
-						switch (arg0) {
+						switch (code) {
 						case 0:// 登陆成功
 							Log.i("TAG", "login success");
-							TGAccont = TDGAAccount.setAccount(String.valueOf(arg1.getUid()));// 以后可以代表当前登录用户
+							TGAccont = TDGAAccount.setAccount(String.valueOf(account.getUid()));// 以后可以代表当前登录用户
 							break;
 						case -102:// 登陆失败
 							Log.i("TAG", "login fail");
@@ -169,9 +169,9 @@ extends Cocos2dxActivity
 				new OnPayProcessListener() {
 
 					@Override
-					public void finishPayProcess(int arg0) {
+					public void finishPayProcess(int code) {
 
-						switch (arg0) {
+						switch (code) {
 						case 0:
 							Log.i("TAG", "buy success");
 							Plane.onChargeSuccess(mOrderId,rmb,reward,virtaulAmount);
