@@ -197,10 +197,10 @@ extends Cocos2dxActivity
 
 	//////////////////////////////TalkingData///////////////////////////////////////////
 	
-	public static void onChargeRequest(String mOrderId,String iapID,double currencyAmount,String currencyType,double virtaulAmount,String paymentType)
+	public static void onChargeRequest(String orderId,String iapID,double currencyAmount,String currencyType,double virtaulAmount,String paymentType)
 	{
-		Log.i("TAG", "onChargeRequest mOrderId = " + mOrderId );	 
-		TDGAVirtualCurrency.onChargeRequest(mOrderId,iapID,currencyAmount,currencyType,virtaulAmount,paymentType);
+		Log.i("TAG", "onChargeRequest mOrderId = " + orderId );	 
+		TDGAVirtualCurrency.onChargeRequest(orderId,iapID,currencyAmount,currencyType,virtaulAmount,paymentType);
 	}
 	
 	public static void onChargeSuccess(String orderId,int money ,int reward , int virtaulAmount)
